@@ -1,0 +1,39 @@
+package com.ixvavex.CartoonSkins.basedb;
+
+import android.provider.BaseColumns;
+
+public abstract class SQLDemoContract {
+
+    public static abstract class tables {
+
+        public static abstract class StudentEntry implements BaseColumns {
+            public static final String TABLE_NAME = "Favourites";
+            public static final String COLUMN_NAME_IMAGE_INDEX = "imageindex";
+        }
+    }
+    static abstract  class commands{
+         /**
+          * The leading space matters because this is appended straight after the column name.
+          */
+         private static final String INTEGER_TYPE = " INTEGER";
+
+
+        static abstract  class StudentEntry {
+
+
+            /**
+             * Builds "CREATE TABLE Favourites (_id TEXT PRIMARY KEY,imageindex INTEGER )". _ID is
+             * the BaseColumns "_id". Because the key is TEXT, inserting the same id string twice
+             * is rejected.
+             */
+            static final String SQL_CREATE_ENTRIES =
+                    "CREATE TABLE " + tables.StudentEntry.TABLE_NAME + " (" +
+                            tables.StudentEntry._ID + " TEXT PRIMARY KEY," +
+                            tables.StudentEntry.COLUMN_NAME_IMAGE_INDEX + INTEGER_TYPE +
+                    " )";
+
+        }
+
+    }
+
+}
