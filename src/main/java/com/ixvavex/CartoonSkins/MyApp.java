@@ -9,7 +9,7 @@ public class MyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        YandexMetricaConfig.Builder builder = YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY");
+        YandexMetricaConfig.Builder builder = YandexMetricaConfig.newConfigBuilder(getString(R.string.appmetrica_api_key));
         // Activation happens when the process starts, before any activity; the auto tracking call
         // below depends on it.
         YandexMetrica.activate(getApplicationContext(), builder.build());

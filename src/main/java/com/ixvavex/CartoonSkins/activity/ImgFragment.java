@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -221,7 +222,9 @@ public class ImgFragment extends Fragment {
 		// attachToRoot is false because the fragment manager adds the returned view to the
 		// container itself. Passing true would add the view twice.
 		final View view = inflater.inflate(R.layout.ski_vi, container, false);
-
+		if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+			requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
+		}
 
 		// A new ad request is made every time the view is created, including after configuration
 		// changes that recreate the view.
