@@ -63,7 +63,12 @@ public class ImgFragmentTest {
         Drawable shown = loaded((ImageView) activity.findViewById(R.id.imageView));
         if (shown instanceof TransitionDrawable) shown = ((TransitionDrawable) shown).getDrawable(1);
         Bitmap picture = ((GlideBitmapDrawable) shown).getBitmap();
-        assertEquals(colour(R.drawable.abrbartsimpsonder), picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+        // Glide may decode into RGB_565, which keeps only the top 5 or 6 bits of each channel.
+        int expected = colour(R.drawable.abrbartsimpsonder);
+        int actual = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertEquals((expected >> shift) & 0xff, (actual >> shift) & 0xff, 8);
+        }
     }
 
     @Test
