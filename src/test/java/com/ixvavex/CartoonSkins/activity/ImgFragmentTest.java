@@ -50,9 +50,12 @@ public class ImgFragmentTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private int colour(int drawable) {
-        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), drawable);
+    private static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    private int colour(int drawable) {
+        return centre(BitmapFactory.decodeResource(activity.getResources(), drawable));
     }
 
     @Test
@@ -65,7 +68,7 @@ public class ImgFragmentTest {
         Bitmap picture = ((GlideBitmapDrawable) shown).getBitmap();
         // Glide may decode into RGB_565, which keeps only the top 5 or 6 bits of each channel.
         int expected = colour(R.drawable.abrbartsimpsonder);
-        int actual = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        int actual = centre(picture);
         for (int shift = 0; shift < 24; shift += 8) {
             assertEquals((expected >> shift) & 0xff, (actual >> shift) & 0xff, 8);
         }
@@ -83,7 +86,7 @@ public class ImgFragmentTest {
         Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(64, picture.getWidth());
         assertEquals(32, picture.getHeight());
-        assertEquals(colour(R.drawable.abrbartsimpsonderr), picture.getPixel(32, 16));
+        assertEquals(colour(R.drawable.abrbartsimpsonderr), centre(picture));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getPath()));
         assertEquals(activity.getString(R.string.info_downlod_skin), ShadowToast.getTextOfLatestToast());
     }
