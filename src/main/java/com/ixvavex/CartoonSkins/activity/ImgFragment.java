@@ -42,7 +42,7 @@ public class ImgFragment extends Fragment {
 	 * may contain spaces.
 	 */
 	public static final String[] skinNames = {"Adrien Agreste", "Albedo", "Alya Cesaire", "Angelica Pickles", "Apu Nahasapeemapetilon", "Arella",
-			"Barney Rubble", "Bart Simpson", "Batman", "Beast Boy", "Ben Tennyson", "Ben Tennyson", "Bender", "Betty Boop", "Betty Rubble", "Bill Cipher",
+			"Barney Rubble", "Bart Simpson", "Batman", "Beast Boy", "Bender", "Ben Tennyson", "Ben Tennyson", "Betty Boop", "Betty Rubble", "Bill Cipher",
 			"Blackfire", "Boruto Uzumaki", "Brian Griffin", "Bugs Bunny", "Butt head", "Charles Montgomery Burns", "Charlie Brown", "Charmcaster", "Chip", "Courage",
 			"Cyborg", "Daffy Duck", "Dale", "Deadpool", "Deadpool", "Dexter", "Dipper Pines", "Donald Duck", "Dot", "Eeyore", "Elmer Fudd", "Eric Cartman",
 			"Evil Morty", "Evil Morty", "Felix the Cat", "Fern", "Finn the Human", "Foghorn Leghorn", "Ford Pines", "Fred Flintstone", "Fry", "Gabriel Agreste",
@@ -289,8 +289,8 @@ public class ImgFragment extends Fragment {
 				// replaces it instead of being kept alongside it.
 				if (file.exists()) file.delete();
 				// Any failure while opening or writing the file, including missing storage
-				// permission or a directory that could not be created, is only printed here.
-				// Execution then continues to the media scan and the success toast either way.
+				// permission or a directory that could not be created, is printed and told to the
+				// user, and the tap ends there without a media scan or the success toast.
 				try {
 					FileOutputStream out = new FileOutputStream(file);
 					// PNG is lossless, so the quality value of 100 has no effect on the output.
@@ -301,20 +301,18 @@ public class ImgFragment extends Fragment {
 
 				} catch (Exception e) {
 					e.printStackTrace();
-
-
+					MainActivity.showToastMessage(getActivity(), getString(R.string.download_failed));
+					return;
 				}
 				Log.e("path", file.getPath());
 				// The scan registers the new file with the media store so gallery and file apps
-				// can see it without a rescan. The completion callback is intentionally empty, and
-				// the scan runs even if the write above failed.
+				// can see it without a rescan. The completion callback is intentionally empty.
 				MediaScannerConnection.scanFile(getActivity(), new String[]{file.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
 					@Override
 					public void onScanCompleted(final String path, final Uri uri) {
 					}
 				});
-				// The toast is shown on every tap once the write attempt has finished, whether it
-				// succeeded or not.
+				// The toast is shown only once the write above has finished without an exception.
 				MainActivity.showToastMessage(getActivity(), getString(R.string.info_downlod_skin));
 			}
 		});

@@ -91,6 +91,25 @@ public class ImgFragmentTest {
         assertEquals(activity.getString(R.string.info_downlod_skin), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void benderShowsBendersPicture() {
+        grantStorage();
+        ImgFragment details = (ImgFragment) tapSkin(activity, "bender");
+        assertEquals("Bender", ((TextView) activity.findViewById(R.id.skinname)).getText().toString());
+        assertEquals(R.drawable.abrbenderder, details.imageId[details.getArguments().getInt("imageIndex")]);
+    }
+
+    @Test
+    public void aFailedDownloadIsNotToldAsSaved() throws Exception {
+        grantStorage();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Minecraft PE").createNewFile());
+        tapSkin(activity, "bart");
+        activity.findViewById(R.id.download).performClick();
+        idle();
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        assertEquals(activity.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
+    }
+
     private void answerStorageRequest(int result) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
