@@ -35,7 +35,7 @@ import java.util.Random;
 public class ImgFragment extends Fragment {
 	/**
 	 * The skin list is held in three parallel arrays: this one, imageId and downloadImageId. Every
-	 * lookup uses the same imageindedx for all three, so they must stay the same length and in the
+	 * lookup uses the same imageIndex for all three, so they must stay the same length and in the
 	 * same order. Adding, removing or reordering an entry in one array without the others shows
 	 * the wrong name or saves the wrong picture, and an index past the end of any array throws
 	 * ArrayIndexOutOfBoundsException. The names also become part of the saved file name, so they
@@ -77,7 +77,7 @@ public class ImgFragment extends Fragment {
 	 * Otherwise onRequestPermissionsResult never takes its only branch.
 	 */
 	private static final int REQUEST_WRITE_STORAGE = 112;
-	private int imageindedx;
+	private int imageIndex;
 	/**
 	 * This array is indexed in step with skinNames. It holds the drawable shown on screen.
 	 */
@@ -238,7 +238,7 @@ public class ImgFragment extends Fragment {
 		// first entry. Fragments created without any arguments fail here with a
 		// NullPointerException. The value is used unchecked as an index into all three arrays, so
 		// it must lie in 0..skinNames.length-1.
-		imageindedx = args.getInt("imageIndex");
+		imageIndex = args.getInt("imageIndex");
 		ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
 
 		TextView textView = (TextView) view.findViewById(R.id.skinname);
@@ -246,22 +246,22 @@ public class ImgFragment extends Fragment {
 
 		// Both the name and the image use the same index, which relies on skinNames and imageId
 		// being aligned.
-		textView.setText(skinNames[imageindedx]);
+		textView.setText(skinNames[imageIndex]);
 		// Glide is bound to the hosting activity, so the load is tied to that activity's
 		// lifecycle. The drawable is loaded off the main thread, which keeps large images from
 		// blocking the UI.
 		Glide.with(getActivity())
-				.load(imageId[imageindedx])
+				.load(imageId[imageIndex])
 				.into(imageView);
 
 		imgB.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
-				// imageindedx is read when the button is tapped, not when the listener is created,
+				// imageIndex is read when the button is tapped, not when the listener is created,
 				// so it uses whatever index the fragment currently holds. The full-size picture is
 				// decoded from downloadImageId at this index, not from imageId.
-				Bitmap bitmap = BitmapFactory.decodeResource(getResources(), downloadImageId[imageindedx]);
+				Bitmap bitmap = BitmapFactory.decodeResource(getResources(), downloadImageId[imageIndex]);
 				// The file goes under the shared external storage root. Writing there needs the
 				// storage write permission that onRequestPermissionsResult reports on.
 				String root = Environment.getExternalStorageDirectory().toString();
@@ -282,7 +282,7 @@ public class ImgFragment extends Fragment {
 				n = generator.nextInt(n);
 				// The display name is used as the file-name prefix without changes, so any
 				// character in skinNames ends up in the path.
-				String fname = ImgFragment.skinNames[imageindedx] + n + ".png";
+				String fname = ImgFragment.skinNames[imageIndex] + n + ".png";
 				File file = new File(myDir, "/" + fname);
 				Log.i("File", " " + file);
 				// A file with the same name and number is deleted first, so the new bitmap
@@ -320,7 +320,7 @@ public class ImgFragment extends Fragment {
 		favB.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The current imageindedx is stored, so a favourite later resolves to its name and
+				// The current imageIndex is stored, so a favourite later resolves to its name and
 				// pictures through the same three arrays. Their order must therefore not change
 				// once favourites exist.
 				insert();
@@ -356,7 +356,7 @@ public class ImgFragment extends Fragment {
 		db = sqLiteOpenHelper.getWritableDatabase();
 		// insertion
 		ContentValues contentValues = new ContentValues();
-		contentValues.put("imageindex", imageindedx);
+		contentValues.put("imageindex", imageIndex);
 		// SQLiteDatabase.insert returns -1 on failure instead of throwing, and the result is not
 		// checked. The "item added" toast therefore appears whether or not the row was stored.
 		db.insert("Favourites", null, contentValues);
