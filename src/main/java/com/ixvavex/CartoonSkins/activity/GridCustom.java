@@ -240,7 +240,7 @@ public class GridCustom extends Fragment implements SearchView.OnQueryTextListen
 
         // Starts loading the interstitial early if none is ready, so it may be available by the
         // time a grid item is tapped.
-        if (!MainActivity.skiskiInterstitialAd.isLoaded()) {
+        if (!MainActivity.interstitialAd.isLoaded()) {
             MainActivity.createAd(getContext());
         }
 
@@ -286,8 +286,8 @@ public class GridCustom extends Fragment implements SearchView.OnQueryTextListen
 
         // When the ad is shown, the details screen is not opened here. Only the not-loaded branch
         // opens it directly.
-        if (MainActivity.skiskiInterstitialAd.isLoaded()) {
-            MainActivity.skiskiInterstitialAd.show();
+        if (MainActivity.interstitialAd.isLoaded()) {
+            MainActivity.interstitialAd.show();
         } else {
             showDetailsFragment();
         }

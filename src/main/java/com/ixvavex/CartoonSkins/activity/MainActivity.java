@@ -20,13 +20,13 @@ import com.ixvavex.CartoonSkins.R;
  */
 public class MainActivity extends AppCompatActivity {
 
-    public static InterstitialAd skiskiInterstitialAd;
+    public static InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        // GridCustom reads skiskiInterstitialAd when its view is made, so the ad exists first.
+        // GridCustom reads interstitialAd when its view is made, so the ad exists first.
         createAd(this);
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
@@ -49,16 +49,16 @@ public class MainActivity extends AppCompatActivity {
      * open and the next ad is loaded.
      */
     public static void createAd(Context context) {
-        skiskiInterstitialAd = new InterstitialAd(context);
-        skiskiInterstitialAd.setAdUnitId(context.getString(R.string.interstitial_ad_unit_id));
-        skiskiInterstitialAd.setAdListener(new AdListener() {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 GridCustom.showDetailsFragment();
-                skiskiInterstitialAd.loadAd(new AdRequest.Builder().build());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        skiskiInterstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public static void show_back_btn(AppCompatActivity activity) {

@@ -67,11 +67,11 @@ public class MainActivityTest {
 
     @Test
     public void tapOpensTheDetailsWhenTheLoadedInterstitialCloses() {
-        assertTrue(MainActivity.skiskiInterstitialAd.isLoaded());
+        assertTrue(MainActivity.interstitialAd.isLoaded());
         Fragment details = tapSkin(activity, "zoidberg");
         assertTrue(details instanceof ImgFragment);
         assertEquals(319, index(details));
-        assertTrue(MainActivity.skiskiInterstitialAd.isLoaded());
+        assertTrue(MainActivity.interstitialAd.isLoaded());
         assertTrue(upShown());
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
@@ -89,7 +89,7 @@ public class MainActivityTest {
     @Test
     public void tapOpensTheDetailsAtOnceWithoutALoadedInterstitial() {
         InterstitialAd notLoaded = new InterstitialAd(activity);
-        MainActivity.skiskiInterstitialAd = notLoaded;
+        MainActivity.interstitialAd = notLoaded;
         Fragment details = tapSkin(activity, "batman");
         assertTrue(details instanceof ImgFragment);
         assertEquals(8, index(details));
