@@ -85,9 +85,9 @@ public class Favourite extends Fragment implements GridModel.OnGridClickListener
         // adapter calls back.
         adapter = new AdapterIm(getActivity(), gridModelList, this, this);
 
-        ListView listView = (ListView) view.findViewById(R.id.fav_list);
+        ListView listView = view.findViewById(R.id.fav_list);
         listView.setAdapter(adapter);
-        mAdView = (AdView) view.findViewById(R.id.adView4);
+        mAdView = view.findViewById(R.id.adView4);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

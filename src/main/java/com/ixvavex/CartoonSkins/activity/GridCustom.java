@@ -245,14 +245,14 @@ public class GridCustom extends Fragment implements SearchView.OnQueryTextListen
         }
 
         //ADS
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         // The models must exist before the adapter is built, since the adapter receives this list.
         createList();
         adapter = new Adapter(getActivity(), models, this);
-        GridView gridView = (GridView) view.findViewById(R.id.gridview);
+        GridView gridView = view.findViewById(R.id.gridview);
         gridView.setAdapter(adapter);
         return view;
 

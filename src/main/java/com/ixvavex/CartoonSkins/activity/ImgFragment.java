@@ -228,7 +228,7 @@ public class ImgFragment extends Fragment {
 
 		// A new ad request is made every time the view is created, including after configuration
 		// changes that recreate the view.
-		mAdView = (AdView) view.findViewById(R.id.adView5);
+		mAdView = view.findViewById(R.id.adView5);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -239,10 +239,10 @@ public class ImgFragment extends Fragment {
 		// NullPointerException. The value is used unchecked as an index into all three arrays, so
 		// it must lie in 0..skinNames.length-1.
 		imageIndex = args.getInt("imageIndex");
-		ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+		ImageView imageView = view.findViewById(R.id.imageView);
 
-		TextView textView = (TextView) view.findViewById(R.id.skinname);
-		Button imgB = (Button) view.findViewById(R.id.download);
+		TextView textView = view.findViewById(R.id.skinname);
+		Button imgB = view.findViewById(R.id.download);
 
 		// Both the name and the image use the same index, which relies on skinNames and imageId
 		// being aligned.
@@ -316,7 +316,7 @@ public class ImgFragment extends Fragment {
 				MainActivity.showToastMessage(getActivity(), getString(R.string.info_downlod_skin));
 			}
 		});
-		Button favB = (Button) view.findViewById(R.id.fav);
+		Button favB = view.findViewById(R.id.fav);
 		favB.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -326,7 +326,7 @@ public class ImgFragment extends Fragment {
 				insert();
 			}
 		});
-		Button shar = (Button) view.findViewById(R.id.shar);
+		Button shar = view.findViewById(R.id.shar);
 
 		shar.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -27,11 +27,11 @@ public class PrivacyPolicy extends Fragment {
         View view = inflater.inflate(R.layout.priv, container, false);
 
         //ADS
-        mAdView = (AdView) view.findViewById(R.id.adView3);
+        mAdView = view.findViewById(R.id.adView3);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        WebView webView = (WebView) view.findViewById(R.id.web_view);
+        WebView webView = view.findViewById(R.id.web_view);
 
         WebSettings settings = webView.getSettings();
         // Fixed font size 15 with zoom off keeps the policy text at one size.
