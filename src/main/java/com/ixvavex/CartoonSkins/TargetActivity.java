@@ -11,8 +11,7 @@ public class TargetActivity extends Activity {
 
         // Payload sent in push
 
-        final Intent intent = getIntent();
-        handlePayload(intent);
+        handlePayload(getIntent());
     }
 
     /**

@@ -99,8 +99,7 @@ public class Favourite extends Fragment implements GridModel.OnGridClickListener
                 // indexes that list directly. ImgFragment receives the stored skin index under
                 // "imageIndex".
                 bundle.putInt("imageIndex", gridModelList.get(position).getIndex());
-                Fragment fragment;
-                fragment = new ImgFragment();
+                Fragment fragment = new ImgFragment();
                 fragment.setArguments(bundle);
                 FragmentManager fragmentManager = getFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -160,8 +159,7 @@ public class Favourite extends Fragment implements GridModel.OnGridClickListener
     public void onGridClick(GridModel model) {
         Bundle bundle = new Bundle();
         bundle.putInt("imageIndex", model.getIndex());
-        Fragment fragment;
-        fragment = new ImgFragment();
+        Fragment fragment = new ImgFragment();
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -55,8 +55,7 @@ public class PrivacyPolicy extends Fragment {
             is.read(buffer);
             is.close();
 
-            String text = new String(buffer, "UTF-8");
-            return text;
+            return new String(buffer, "UTF-8");
         } catch (IOException ex) {
             ex.printStackTrace();
             // On a read failure the WebView gets an empty string and shows a blank page instead of
