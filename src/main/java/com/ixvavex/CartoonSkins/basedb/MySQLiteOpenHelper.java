@@ -18,7 +18,7 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Runs only when Demo.db does not exist yet, so the Favourites table is created once per
         // install.
-        db.execSQL(SQLDemoContract.commands.StudentEntry.SQL_CREATE_ENTRIES);
+        db.execSQL(SQLDemoContract.commands.FavouritesEntry.SQL_CREATE_ENTRIES);
     }
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {

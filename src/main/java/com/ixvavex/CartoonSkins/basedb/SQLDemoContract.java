@@ -6,7 +6,7 @@ public abstract class SQLDemoContract {
 
     public static abstract class tables {
 
-        public static abstract class StudentEntry implements BaseColumns {
+        public static abstract class FavouritesEntry implements BaseColumns {
             public static final String TABLE_NAME = "Favourites";
             public static final String COLUMN_NAME_IMAGE_INDEX = "imageindex";
         }
@@ -18,7 +18,7 @@ public abstract class SQLDemoContract {
          private static final String INTEGER_TYPE = " INTEGER";
 
 
-        static abstract  class StudentEntry {
+        static abstract  class FavouritesEntry {
 
 
             /**
@@ -27,9 +27,9 @@ public abstract class SQLDemoContract {
              * is rejected.
              */
             static final String SQL_CREATE_ENTRIES =
-                    "CREATE TABLE " + tables.StudentEntry.TABLE_NAME + " (" +
-                            tables.StudentEntry._ID + " TEXT PRIMARY KEY," +
-                            tables.StudentEntry.COLUMN_NAME_IMAGE_INDEX + INTEGER_TYPE +
+                    "CREATE TABLE " + tables.FavouritesEntry.TABLE_NAME + " (" +
+                            tables.FavouritesEntry._ID + " TEXT PRIMARY KEY," +
+                            tables.FavouritesEntry.COLUMN_NAME_IMAGE_INDEX + INTEGER_TYPE +
                     " )";
 
         }
