@@ -242,7 +242,7 @@ public class ImgFragment extends Fragment {
 		ImageView imageView = view.findViewById(R.id.imageView);
 
 		TextView textView = view.findViewById(R.id.skinname);
-		Button imgB = view.findViewById(R.id.download);
+		Button downloadButton = view.findViewById(R.id.download);
 
 		// Both the name and the image use the same index, which relies on skinNames and imageId
 		// being aligned.
@@ -254,7 +254,7 @@ public class ImgFragment extends Fragment {
 				.load(imageId[imageIndex])
 				.into(imageView);
 
-		imgB.setOnClickListener(new View.OnClickListener() {
+		downloadButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -316,8 +316,8 @@ public class ImgFragment extends Fragment {
 				MainActivity.showToastMessage(getActivity(), getString(R.string.info_downlod_skin));
 			}
 		});
-		Button favB = view.findViewById(R.id.fav);
-		favB.setOnClickListener(new View.OnClickListener() {
+		Button favouriteButton = view.findViewById(R.id.fav);
+		favouriteButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The current imageIndex is stored, so a favourite later resolves to its name and
@@ -326,9 +326,9 @@ public class ImgFragment extends Fragment {
 				insert();
 			}
 		});
-		Button shar = view.findViewById(R.id.shar);
+		Button shareButton = view.findViewById(R.id.shar);
 
-		shar.setOnClickListener(new View.OnClickListener() {
+		shareButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent sendIntent = new Intent();

@@ -28,14 +28,14 @@ public class AdapterIm extends BaseAdapter {
     }
 
     // Gets the context so it can be used later
-    public AdapterIm(Context c, List<GridModel> list, GridModel.OnGridClickListener clickListener, OnDeleteClickListener clickListener2) {
+    public AdapterIm(Context c, List<GridModel> list, GridModel.OnGridClickListener clickListener, OnDeleteClickListener deleteClickListener) {
         mContext = c;
         // Keeps the caller's list itself, not a copy, so whatever that list holds is what getCount
         // and getView see.
         gridModelList = list;
 
         this.clickListener = clickListener;
-        deleteClickListener = clickListener2;
+        this.deleteClickListener = deleteClickListener;
         Log.d("Image count", "" + getCount());
     }
 
