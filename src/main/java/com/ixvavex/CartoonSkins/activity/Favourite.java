@@ -51,7 +51,7 @@ public class Favourite extends Fragment implements GridModel.OnGridClickListener
     /**
      * Count of valid leading slots in fav_array. Slots at or past this count are not read.
      */
-    int updated = 0;
+    int favCount = 0;
     /**
      * Backs the adapter and maps a list position to a stored index, so item clicks and deletes
      * both read positions from this list.
@@ -67,13 +67,11 @@ public class Favourite extends Fragment implements GridModel.OnGridClickListener
         View view = inflater.inflate(R.layout.favor_vi, container, false);
 
         Log.e("a", "1");
-        // Must run before the loop below, because it fills fav_array and sets updated. With no
-        // saved favourites, updated is 0 and the list starts empty.
+        // Must run before the loop below, because it fills fav_array and sets favCount. With no
+        // saved favourites, favCount is 0 and the list starts empty.
         show();
         Log.e("a", "2");
-        String[] names = new String[updated];
-        int[] images = new int[updated];
-        for (int i = 0; i < updated; i++) {
+        for (int i = 0; i < favCount; i++) {
             Log.e("a", "3");
             // Each model keeps the stored index itself. Later taps and deletes send that value to
             // ImgFragment or the database instead of the list position. For example, a saved index
@@ -118,7 +116,7 @@ public class Favourite extends Fragment implements GridModel.OnGridClickListener
 
 
     /**
-     * Loads the saved favourite indices into fav_array and their count into updated. A new helper
+     * Loads the saved favourite indices into fav_array and their count into favCount. A new helper
      * and database are opened for each call and closed before returning.
      */
     public void show() {
@@ -145,7 +143,7 @@ public class Favourite extends Fragment implements GridModel.OnGridClickListener
         }
         // Set from num on every path, so a call that reads nothing leaves the count at 0 even if a
         // previous call had found rows.
-        updated = num;
+        favCount = num;
         cursor.close();
         db.close();
     }
