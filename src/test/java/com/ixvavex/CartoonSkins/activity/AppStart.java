@@ -28,7 +28,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         MainActivity activity = Screens.start();
-        Screens.loaded((ImageView) Screens.grid(activity).getChildAt(0).findViewById(R.id.grid_image));
+        Screens.loaded(Screens.grid(activity).getChildAt(0).findViewById(R.id.grid_image));
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));

@@ -63,7 +63,7 @@ public class ImgFragmentTest {
         grantStorage();
         tapSkin(activity, "bart");
         assertEquals("Bart Simpson", ((TextView) activity.findViewById(R.id.skinname)).getText().toString());
-        Drawable shown = loaded((ImageView) activity.findViewById(R.id.imageView));
+        Drawable shown = loaded(activity.findViewById(R.id.imageView));
         if (shown instanceof TransitionDrawable) shown = ((TransitionDrawable) shown).getDrawable(1);
         Bitmap picture = ((GlideBitmapDrawable) shown).getBitmap();
         // Glide may decode into RGB_565, which keeps only the top 5 or 6 bits of each channel.
